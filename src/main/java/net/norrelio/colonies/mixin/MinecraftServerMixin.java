@@ -7,13 +7,16 @@ import com.mojang.datafixers.DataFixer;
 import java.net.Proxy;
 
 import net.norrelio.colonies.core.ColonyStorage;
+import net.norrelio.colonies.core.claim.ClaimStorage;
 import net.norrelio.colonies.util.ColonyContainer;
+import net.minecraft.class_1937;
 import net.minecraft.class_32;
 import net.minecraft.class_3283;
 import net.minecraft.class_3312;
 import net.minecraft.class_3950;
 import net.minecraft.class_5219;
 import net.minecraft.class_5350;
+import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.server.MinecraftServer;
 
@@ -43,12 +46,15 @@ public abstract class MinecraftServerMixin implements ColonyContainer {
 
 
     /**
-     * Colony data is written each time the server saves, after its own save finishes.
+     * Colony data and each world's claims are written each time the server saves, after its own
+     * save finishes.
      */
     @Inject(method = "save", at = @At("RETURN"))
     private void saveClaimData(boolean suppressLogs, boolean flush, boolean force, CallbackInfoReturnable<Boolean> cir) {
         MinecraftServer server = ((MinecraftServer) (Object) this);
         this.colonyStorage.save();
+        for (class_5321<class_1937> key : server.method_29435())
+            ClaimStorage.get(server.method_3847(key)).save(server, key);
     }
 
     @Override
