@@ -19,6 +19,9 @@ public final class MixinAgent implements ClassFileTransformer {
 
     public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
         MixinBootstrap.init();
+        // The game client stand-in runs in this process beside the server, so the client mixins
+        // apply as well, as in a game client.
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         for (String config : FabricLoader.mixinConfigs())
             Mixins.addConfiguration(config);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
