@@ -29,6 +29,8 @@ public final class MixinAgent implements ClassFileTransformer {
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         instrumentation.addTransformer(new MixinAgent());
+        // Loads every class a mixin targets now, so a mixin that cannot apply stops the start.
+        MixinEnvironment.getCurrentEnvironment().audit();
     }
 
     @Override
