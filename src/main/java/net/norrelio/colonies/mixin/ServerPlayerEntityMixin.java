@@ -154,7 +154,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
             nextPower = ticksPerPower;
         }
 
-        if (nextPower > 0) {
+        if (nextPower > 1) {
             nextPower--;
         } else {
             ColonyStorage storage = ColonyStorage.get(field_13995);
@@ -172,7 +172,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
     }
 
     /**
-     * Starts at MIN_VALUE, which is not above the cap and not positive, so a player with no saved
+     * Starts at MIN_VALUE, which is neither above the cap nor above 1, so a player with no saved
      * value gains power on the first tick.
      */
     @Unique
