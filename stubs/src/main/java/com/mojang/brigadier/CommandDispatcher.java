@@ -41,7 +41,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Parsed<S> parsed = parse(root, new StringReader(input), new LinkedHashMap<>(), true);
-        return parsed.command().run(new CommandContext<>(source, input, parsed.arguments()));
+        return parsed.command().run(new CommandContext<>(source, parsed.arguments()));
     }
 
     public List<String> getCompletionSuggestions(String input, S source) {
@@ -53,7 +53,7 @@ public class CommandDispatcher<S> {
         } catch (CommandSyntaxException e) {
             return List.of();
         }
-        CommandContext<S> context = new CommandContext<>(source, input, parsed.arguments());
+        CommandContext<S> context = new CommandContext<>(source, parsed.arguments());
         String typed = input.substring(start).toLowerCase(Locale.ROOT);
         List<Suggestions> all = new ArrayList<>();
         for (CommandNode<S> child : parsed.node().getChildren()) {

@@ -1,15 +1,11 @@
-// Stand-in for Brigadier's StringArgumentType: a single word or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType: a single word.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private final boolean greedy;
-
-    private StringArgumentType(boolean greedy) { this.greedy = greedy; }
-    public static StringArgumentType word() { return new StringArgumentType(false); }
-    public static StringArgumentType greedyString() { return new StringArgumentType(true); }
+    public static StringArgumentType word() { return new StringArgumentType(); }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
@@ -17,11 +13,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) {
-        if (!greedy) {
-            return reader.readUnquotedString();
-        }
-        String rest = reader.getRemaining();
-        reader.setCursor(reader.getString().length());
-        return rest;
+        return reader.readUnquotedString();
     }
 }

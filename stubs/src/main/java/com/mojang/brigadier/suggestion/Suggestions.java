@@ -19,7 +19,6 @@ public class Suggestions {
     }
 
     public List<String> getList() { return list; }
-    public static Suggestions empty() { return EMPTY; }
 
     public static CompletableFuture<Suggestions> emptyFuture() {
         return CompletableFuture.completedFuture(EMPTY);
