@@ -21,8 +21,4 @@ public class class_1271<T> {
     public class_1269 getResult() {
         return result;
     }
-
-    public T getValue() {
-        return value;
-    }
 }

@@ -14,9 +14,4 @@ public class class_1799 {
     public class_1792 getItem() {
         return item;
     }
-
-    @Override
-    public String toString() {
-        return count + " " + item;
-    }
 }
