@@ -130,8 +130,7 @@ public class Main {
     private void join(GameProfile profile, boolean modded) {
         if (players.method_14566(profile.getName()) != null)
             throw new IllegalArgumentException(profile.getName() + " is already online");
-        class_310 client = class_310.method_1551();
-        if (modded && client != null && players.method_14571().contains(client.method_1562().connection.player))
+        if (modded && clientInUse())
             throw new IllegalArgumentException("the one game client is in use");
         class_2535 connection = new class_2535();
         if (modded)
@@ -155,11 +154,18 @@ public class Main {
     }
 
     private void names() {
-        class_310 client = class_310.method_1551();
-        boolean clientOnline = client != null && players.method_14571().contains(client.method_1562().connection.player);
+        boolean clientInUse = clientInUse();
         for (class_3222 player : players.method_14571())
             out.println(player.method_5820() + ": " + player.method_5476().render()
-                    + (clientOnline ? " | on the modded client: " + client.otherPlayer(player.method_7334()).method_5476().render() : ""));
+                    + (clientInUse ? " | on the modded client: " + class_310.method_1551().otherPlayer(player.method_7334()).method_5476().render() : ""));
+    }
+
+    /**
+     * Whether the one game client is connected as a player who is online.
+     */
+    private boolean clientInUse() {
+        class_310 client = class_310.method_1551();
+        return client != null && players.method_14571().contains(client.method_1562().connection.player);
     }
 
     private void save() {
