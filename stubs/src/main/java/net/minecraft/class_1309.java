@@ -46,14 +46,13 @@ public abstract class class_1309 extends class_1297 {
     }
 
     /**
-     * getStackInHand.
+     * getStackInHand: the stand-in player has only its main hand.
      */
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.MAIN_HAND ? mainHand : null;
+        return mainHand;
     }
 
     public void setStackInHand(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.MAIN_HAND)
-            mainHand = stack;
+        mainHand = stack;
     }
 }

@@ -4,11 +4,9 @@ package net.minecraft;
 public class class_1799 {
 
     private final class_1792 item;
-    private final int count;
 
     public class_1799(class_1792 item, int count) {
         this.item = item;
-        this.count = count;
     }
 
     public class_1792 getItem() {
