@@ -43,11 +43,12 @@ class ClaimTest {
         assertTrue(new File(folder, "world/DIM-1/data/colonies_claims.json").exists());
 
         out = server.run("join alice", "alice /colony info", "spawn monster 40 64 56", "spawn monster 40 64 56 the_nether",
-                "move alice 500 64 500", "alice /colony home", "move alice 2 64 2", "alice /colony sethome");
+                "move alice 500 64 500 the_end", "alice /colony home", "alice /colony sethome", "move alice 2 64 2",
+                "alice /colony sethome");
         assertTrue(out.contains("Power Used: 2 / 10"), out);
         assertTrue(out.contains("monster at 40 64 56 in overworld: may spawn"), out);
         assertTrue(out.contains("monster at 40 64 56 in the_nether: may not spawn"), out);
-        assertTrue(out.contains("[alice] Whoosh!"), out);
+        assertTrue(out.contains("[alice] Whoosh!\n[alice] Set the colony home to your current position."), out);
         assertTrue(out.contains("[alice] Your colony does not own this claim!"), out);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.16.5's Entity (intermediary class_1297): a position in a world, its
-// chunk, its UUID and its age in ticks.
+// chunk, its facing, its UUID and its age in ticks.
 package net.minecraft;
 
 import java.util.UUID;
@@ -22,6 +22,16 @@ public abstract class class_1297 {
      * chunkZ.
      */
     public int field_5980;
+
+    /**
+     * yaw.
+     */
+    public float field_6031;
+
+    /**
+     * pitch.
+     */
+    public float field_5965;
 
     protected UUID uuid = UUID.randomUUID();
     protected int age;

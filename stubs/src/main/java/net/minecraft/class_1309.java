@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.16.5's LivingEntity (intermediary class_1309): takes damage, remembers
-// its attacker for 100 ticks, teleports, holds an item.
+// its attacker for 100 ticks, holds an item.
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
@@ -35,14 +35,6 @@ public abstract class class_1309 extends class_1297 {
         super.method_5773();
         if (attacker != null && age - lastAttackedTime > 100)
             attacker = null;
-    }
-
-    /**
-     * teleport.
-     */
-    public boolean method_6082(double x, double y, double z, boolean particleEffects) {
-        setPosition(x, y, z);
-        return true;
     }
 
     /**

@@ -30,6 +30,16 @@ public class class_3222 extends class_1657 {
     }
 
     /**
+     * teleport: into that world, at that position and facing.
+     */
+    public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {
+        field_6002 = world;
+        setPosition(x, y, z);
+        field_6031 = yaw;
+        field_5965 = pitch;
+    }
+
+    /**
      * tick.
      */
     @Override

@@ -8,9 +8,11 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2585;
 import net.minecraft.class_5250;
+import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
 
 import org.jetbrains.annotations.Nullable;
@@ -50,6 +52,11 @@ public class Colony {
     private class_2338 home;
 
     /**
+     * Identifier of the home's world, such as minecraft:the_nether
+     */
+    private String homeWorld;
+
+    /**
      * Transient so Gson neither writes the storage back into each colony nor needs it to load one.
      */
     private final transient ColonyStorage storage;
@@ -84,8 +91,14 @@ public class Colony {
         return home;
     }
 
-    public void setHome(class_2338 home) {
+    @Nullable
+    public String getHomeWorld() {
+        return homeWorld;
+    }
+
+    public void setHome(class_2338 home, class_5321<class_1937> world) {
         this.home = home;
+        this.homeWorld = world.method_29177().toString();
     }
 
     public boolean requiresInvite() {

@@ -23,6 +23,7 @@ import net.norrelio.colonies.core.claim.ClaimStorage;
 import net.minecraft.class_156;
 import net.minecraft.class_1657;
 import net.minecraft.class_1923;
+import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2172;
@@ -30,7 +31,9 @@ import net.minecraft.class_2196;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2585;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5321;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -443,9 +446,16 @@ public class ColonyCommand {
         if(home == null)
             source.method_9226(new class_2585("No home was found"), false);
         else {
+            // The player is taken to the home's world; a home saved without one is in the
+            // overworld.
+            class_3218 world = source.method_9211().method_30002();
+            for (class_5321<class_1937> key : source.method_9211().method_29435())
+                if (key.method_29177().toString().equals(colony.getHomeWorld()))
+                    world = source.method_9211().method_3847(key);
             // The home is stored as a block position, so the player lands on its integer
             // coordinates.
-            source.method_9207().method_6082(home.method_10263(), home.method_10264(), home.method_10260(), false);
+            class_3222 player = source.method_9207();
+            player.method_14251(world, home.method_10263(), home.method_10264(), home.method_10260(), player.field_6031, player.field_5965);
             source.method_9226(new class_2585("Whoosh!"), false);
         }
         return 1;
@@ -472,7 +482,7 @@ public class ColonyCommand {
 
 
         class_2338 current = source.method_9207().method_24515();
-        colony.setHome(current);
+        colony.setHome(current, source.method_9225().method_27983());
         source.method_9226(new class_2585("Set the colony home to your current position."), false);
         return 1;
     }

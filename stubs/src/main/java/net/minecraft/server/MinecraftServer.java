@@ -68,6 +68,13 @@ public class MinecraftServer {
     }
 
     /**
+     * getOverworld.
+     */
+    public class_3218 method_30002() {
+        return worlds.get(class_1937.OVERWORLD);
+    }
+
+    /**
      * getPlayerManager.
      */
     public class_3324 method_3760() {
