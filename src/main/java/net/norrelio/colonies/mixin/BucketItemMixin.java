@@ -9,6 +9,7 @@ import net.minecraft.class_1755;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_3218;
 import net.minecraft.class_3611;
@@ -50,9 +51,10 @@ public abstract class BucketItemMixin extends class_1792 {
         // Misses and entity hits are let through unchanged.
         if (hitResult.method_17783() != class_239.class_240.field_1332)
             return;
-        // The position checked is the neighbour on the hit face, where the fluid would be placed
-        // or picked up.
-        boolean hasPerms = ClaimStorage.hasPerms(user, (class_3218) world, hitResult.method_17777().method_10093(hitResult.method_17780()));
+        // An empty bucket picks up the fluid at the hit block; a filled one places its fluid in
+        // the neighbour on the hit face.
+        class_2338 pos = hitResult.method_17777();
+        boolean hasPerms = ClaimStorage.hasPerms(user, (class_3218) world, this.field_7905 == class_3612.field_15906 ? pos : pos.method_10093(hitResult.method_17780()));
         if (!hasPerms) {
             ((Colonial) user).sendError("You can't interact with that block here.");
             // Failing with the unchanged stack cancels use, so the bucket neither fills nor
