@@ -42,4 +42,20 @@ class StartTest {
         String out = server.run("join alice", "alice /colony power");
         assertTrue(out.contains("Current power: 4 / 4"), out);
     }
+
+    @Test
+    void unreadableSaveFilesAreKeptAsideAndAnEmptyClaimsFileHoldsNoClaims() throws IOException {
+        new File(folder, "world/data").mkdirs();
+        new File(folder, "world/DIM-1/data").mkdirs();
+        Files.writeString(new File(folder, "world/colonies.json").toPath(), "{\"colonies\": [");
+        Files.writeString(new File(folder, "world/data/colonies_claims.json").toPath(), "{\"claims\": {");
+        Files.writeString(new File(folder, "world/DIM-1/data/colonies_claims.json").toPath(), "");
+        TestServer server = new TestServer(folder);
+        String out = server.run("join alice", "alice /colony create Foo", "move alice 40 64 56 the_nether", "alice /colony claim");
+        assertTrue(out.contains("[alice] Chunk claimed!"), out);
+        server.restart();
+        assertEquals("{\"colonies\": [", Files.readString(new File(folder, "world/colonies.json.bak").toPath()));
+        assertEquals("{\"claims\": {", Files.readString(new File(folder, "world/data/colonies_claims.json.bak").toPath()));
+        assertTrue(server.run("join alice", "alice /colony info").contains("Power Used: 1 / 10"));
+    }
 }

@@ -2,11 +2,15 @@ package net.norrelio.colonies.core;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -215,19 +219,19 @@ public class ColonyStorage {
             createDefault();
             return;
         }
-        try {
-            FileReader reader = new FileReader(file);
+        try (FileReader reader = new FileReader(file)) {
             ColonyStorage storage = GSON.fromJson(reader, ColonyStorage.class);
             if (storage != null) {
                 colonies = storage.colonies;
                 power = storage.power;
             }
-            reader.close();
             // an empty or partial file leaves fields unset
             createDefault();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             createDefault();
             e.printStackTrace();
+            // Kept aside, so that the next save does not overwrite what could not be read.
+            file.renameTo(new File(file.getPath() + ".bak"));
         }
     }
 
@@ -247,11 +251,14 @@ public class ColonyStorage {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file);
-            // The transient server field is skipped, so only colonies and power are written.
-            GSON.toJson(this, writer);
-            writer.close();
-        } catch (IOException e) {
+            // Written to a temporary file first, so a failed save leaves the last one whole.
+            File tmp = new File(file.getPath() + ".tmp");
+            try (FileWriter writer = new FileWriter(tmp)) {
+                // The transient server field is skipped, so only colonies and power are written.
+                GSON.toJson(this, writer);
+            }
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | JsonIOException e) {
             e.printStackTrace();
         }
 

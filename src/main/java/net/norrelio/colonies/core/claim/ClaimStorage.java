@@ -2,11 +2,15 @@ package net.norrelio.colonies.core.claim;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -229,14 +233,17 @@ public class ClaimStorage {
     public void read(class_3218 world) {
         File file = new File(class_2874.method_12488(world.method_27983(), world.method_8503().method_27050(class_5218.field_24188).toFile()), "/data/colonies_claims.json");
         if (file.exists()) {
-            try {
-                FileReader reader = new FileReader(file);
+            try (FileReader reader = new FileReader(file)) {
                 ClaimStorage storage = GSON.fromJson(reader, ClaimStorage.class);
-                this.claims = storage.claims;
-                reader.close();
-            } catch (IOException e) {
+                if (storage != null)
+                    this.claims = storage.claims;
+                // an empty file, or one without claims, leaves the map unset
+                createDefault();
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 createDefault();
+                // Kept aside, so that the next save does not overwrite what could not be read.
+                file.renameTo(new File(file.getPath() + ".bak"));
             }
         } else
             createDefault();
@@ -253,8 +260,9 @@ public class ClaimStorage {
 
 
     /**
-     * The parent folders and the file are created on first save; write errors are printed and the
-     * save is skipped.
+     * The parent folders and the file are created on first save. The claims are written to a
+     * temporary file that then replaces the old one, so on an error, which is printed, the last
+     * save stays whole.
      */
     public void save(MinecraftServer server, class_5321<class_1937> reg) {
         File file = new File(class_2874.method_12488(reg, server.method_27050(class_5218.field_24188).toFile()), "/data/colonies_claims.json");
@@ -263,10 +271,12 @@ public class ClaimStorage {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileWriter writer = new FileWriter(file);
-            GSON.toJson(this, writer);
-            writer.close();
-        } catch (IOException e) {
+            File tmp = new File(file.getPath() + ".tmp");
+            try (FileWriter writer = new FileWriter(tmp)) {
+                GSON.toJson(this, writer);
+            }
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | JsonIOException e) {
             e.printStackTrace();
         }
     }
