@@ -249,7 +249,6 @@ public class ColonyStorage {
         try {
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
-                file.createNewFile();
             }
             // Written to a temporary file first, so a failed save leaves the last one whole.
             File tmp = new File(file.getPath() + ".tmp");

@@ -260,16 +260,14 @@ public class ClaimStorage {
 
 
     /**
-     * The parent folders and the file are created on first save. The claims are written to a
-     * temporary file that then replaces the old one, so on an error, which is printed, the last
-     * save stays whole.
+     * The parent folders are created on first save. The claims are written to a temporary file
+     * that then replaces the old one, so on an error, which is printed, the last save stays whole.
      */
     public void save(MinecraftServer server, class_5321<class_1937> reg) {
         File file = new File(class_2874.method_12488(reg, server.method_27050(class_5218.field_24188).toFile()), "/data/colonies_claims.json");
         try {
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
-                file.createNewFile();
             }
             File tmp = new File(file.getPath() + ".tmp");
             try (FileWriter writer = new FileWriter(tmp)) {
