@@ -93,58 +93,56 @@ public class ColonyCommand {
      * shared instance would collect the executes and children of every branch that reuses it.
      */
     private static final Supplier<RequiredArgumentBuilder<class_2168, String>> NAME_ARG =
-            () -> (RequiredArgumentBuilder<class_2168, String>)
-            class_2170.method_9244("name", StringArgumentType.word()).suggests(COLONY_SUGGESTIONS);
+            () -> class_2170.method_9244("name", StringArgumentType.word()).suggests(COLONY_SUGGESTIONS);
 
     private static final Supplier<RequiredArgumentBuilder<class_2168, String>> PLAYER_ARG =
-            () -> (RequiredArgumentBuilder<class_2168, String>)
-                    class_2170.method_9244("player", StringArgumentType.word()).suggests(PLAYER_SUGGESTIONS);
+            () -> class_2170.method_9244("player", StringArgumentType.word()).suggests(PLAYER_SUGGESTIONS);
 
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
 
         // This argument has no suggestions on purpose, because the name is meant to be new. Length
         // and duplicate checks happen in createColony.
-        LiteralCommandNode<class_2168> create = (LiteralCommandNode<class_2168>)class_2170.method_9247("create")
+        LiteralCommandNode<class_2168> create = class_2170.method_9247("create")
                 .then(class_2170.method_9244("name", StringArgumentType.word())
                         .executes(ColonyCommand::createColony)).build();
 
-        LiteralCommandNode<class_2168> desc = (LiteralCommandNode<class_2168>)class_2170.method_9247("desc")
+        LiteralCommandNode<class_2168> desc = class_2170.method_9247("desc")
                 .then(class_2170.method_9244("description", class_2196.method_9340())
                         .executes(ColonyCommand::editDescription)).build();
 
-        LiteralCommandNode<class_2168> ls = (LiteralCommandNode<class_2168>)class_2170.method_9247("list")
+        LiteralCommandNode<class_2168> ls = class_2170.method_9247("list")
                 .executes(ColonyCommand::listColonies).build();
 
-        LiteralCommandNode<class_2168> publik = (LiteralCommandNode<class_2168>)class_2170.method_9247("public")
+        LiteralCommandNode<class_2168> publik = class_2170.method_9247("public")
                 .then(class_2170.method_9244("public", BoolArgumentType.bool())
                         .executes(ColonyCommand::setPublic)).build();
 
-        LiteralCommandNode<class_2168> info = (LiteralCommandNode<class_2168>)class_2170.method_9247("info")
+        LiteralCommandNode<class_2168> info = class_2170.method_9247("info")
                 .executes((context) -> colonyInfo(context.getSource(), null))
                 .then(NAME_ARG.get()
                         .executes((context) -> colonyInfo(context.getSource(), StringArgumentType.getString(context, "name")))).build();
 
         // The owner must type the colony name again as confirmation. The match is
         // case-insensitive.
-        LiteralCommandNode<class_2168> disband = (LiteralCommandNode<class_2168>)class_2170.method_9247("disband")
+        LiteralCommandNode<class_2168> disband = class_2170.method_9247("disband")
                 .then(class_2170.method_9244("verify name", StringArgumentType.word())
                         .executes((context) -> disbandColony(context.getSource(), StringArgumentType.getString(context, "verify name")))).build();
 
-        LiteralCommandNode<class_2168> leave = (LiteralCommandNode<class_2168>)class_2170.method_9247("leave")
+        LiteralCommandNode<class_2168> leave = class_2170.method_9247("leave")
                 .executes((context) -> leaveColony(context.getSource())).build();
 
-        LiteralCommandNode<class_2168> join = (LiteralCommandNode<class_2168>)class_2170.method_9247("join")
+        LiteralCommandNode<class_2168> join = class_2170.method_9247("join")
                 .then(NAME_ARG.get()
                         .executes((context) -> joinColony(context.getSource(), StringArgumentType.getString(context, "name")))).build();
 
-        LiteralCommandNode<class_2168> kick = (LiteralCommandNode<class_2168>)class_2170.method_9247("kick")
+        LiteralCommandNode<class_2168> kick = class_2170.method_9247("kick")
                 .then(PLAYER_ARG.get()
                         .executes((context) -> kickPlayer(context.getSource(), StringArgumentType.getString(context, "player")))).build();
 
         // The literals "list" and "remove" sit beside the player argument. A player whose name is
         // exactly one of these literals would be parsed as the literal.
-        LiteralCommandNode<class_2168> invite = (LiteralCommandNode<class_2168>)class_2170.method_9247("invite")
+        LiteralCommandNode<class_2168> invite = class_2170.method_9247("invite")
                 .then(class_2170.method_9247("list")
                         .executes((context) -> listInvites(context.getSource())))
                 .then(class_2170.method_9247("remove")
@@ -153,13 +151,13 @@ public class ColonyCommand {
                 .then(PLAYER_ARG.get()
                         .executes((context) -> invitePlayer(context.getSource(), StringArgumentType.getString(context, "player")))).build();
 
-        LiteralCommandNode<class_2168> sethome = (LiteralCommandNode<class_2168>)class_2170.method_9247("sethome")
+        LiteralCommandNode<class_2168> sethome = class_2170.method_9247("sethome")
                 .executes((context) -> setHome(context.getSource())).build();
 
-        LiteralCommandNode<class_2168> home = (LiteralCommandNode<class_2168>)class_2170.method_9247("home")
+        LiteralCommandNode<class_2168> home = class_2170.method_9247("home")
                 .executes((context) -> teleportHome(context.getSource())).build();
 
-        LiteralCommandNode<class_2168> ban = (LiteralCommandNode<class_2168>)class_2170.method_9247("ban")
+        LiteralCommandNode<class_2168> ban = class_2170.method_9247("ban")
                 .then(class_2170.method_9247("list")
                         .executes((context) -> listBans(context.getSource())))
                 .then(class_2170.method_9247("revoke")
@@ -168,15 +166,15 @@ public class ColonyCommand {
                 .then(PLAYER_ARG.get()
                         .executes((context) -> banPlayer(context.getSource(), StringArgumentType.getString(context, "player")))).build();
 
-        LiteralCommandNode<class_2168> promote = (LiteralCommandNode<class_2168>)class_2170.method_9247("promote")
+        LiteralCommandNode<class_2168> promote = class_2170.method_9247("promote")
                 .then(PLAYER_ARG.get()
                         .executes((context) -> setPlayerRank(context.getSource(), StringArgumentType.getString(context, "player"), PermissionLevel.ADMIN))).build();
 
-        LiteralCommandNode<class_2168> demote = (LiteralCommandNode<class_2168>)class_2170.method_9247("demote")
+        LiteralCommandNode<class_2168> demote = class_2170.method_9247("demote")
                 .then(PLAYER_ARG.get()
                         .executes((context) -> setPlayerRank(context.getSource(), StringArgumentType.getString(context, "player"), PermissionLevel.MEMBER))).build();
 
-        LiteralCommandNode<class_2168> claim = (LiteralCommandNode<class_2168>)class_2170.method_9247("claim")
+        LiteralCommandNode<class_2168> claim = class_2170.method_9247("claim")
                 .executes((context) -> claimChunk(context.getSource()))
                 .then(class_2170.method_9247("remove").executes((context) -> removeClaim(context.getSource())))
                 .then(class_2170.method_9247("modify")
@@ -186,10 +184,10 @@ public class ColonyCommand {
                         .executes((context) -> modifyProperty(context.getSource(), StringArgumentType.getString(context, "property"), BoolArgumentType.getBool(context, "value"))))))
                 .build();
 
-        LiteralCommandNode<class_2168> power = (LiteralCommandNode<class_2168>)class_2170.method_9247("power")
+        LiteralCommandNode<class_2168> power = class_2170.method_9247("power")
                 .executes(ColonyCommand::checkPower).build();
 
-        LiteralCommandNode<class_2168> literalCommandNode = dispatcher.register((class_2170.method_9247("colony")
+        LiteralCommandNode<class_2168> literalCommandNode = dispatcher.register(class_2170.method_9247("colony")
                 .then(create)
                 .then(desc)
                 .then(ls)
@@ -206,11 +204,11 @@ public class ColonyCommand {
                 .then(promote)
                 .then(demote)
                 .then(claim)
-                .then(power)));
+                .then(power));
 
         // "/c" is a short alias for "/colony"
-        dispatcher.register((class_2170.method_9247("c")
-                .redirect(literalCommandNode)));
+        dispatcher.register(class_2170.method_9247("c")
+                .redirect(literalCommandNode));
 
     }
 
