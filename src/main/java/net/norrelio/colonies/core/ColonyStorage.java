@@ -20,7 +20,6 @@ import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
 
 import net.norrelio.colonies.Colonies;
-import net.norrelio.colonies.Config;
 import net.norrelio.colonies.core.claim.ClaimStorage;
 import net.norrelio.colonies.core.networking.ColonyPrefixS2CInfo;
 import net.norrelio.colonies.util.ColonyContainer;
@@ -57,11 +56,8 @@ public class ColonyStorage {
         return ((ColonyContainer) server).getStorage();
     }
 
-    /**
-     * The cast is needed because the handler returns its config as a general type.
-     */
     public static int getMaxPowerPerPlayer() {
-        return ((Config) Colonies.configHandler.getConfig()).getMaxPowerPerPlayer();
+        return Colonies.configHandler.getConfig().getMaxPowerPerPlayer();
     }
 
 

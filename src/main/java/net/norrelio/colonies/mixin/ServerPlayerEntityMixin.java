@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.norrelio.colonies.Colonies;
-import net.norrelio.colonies.Config;
 import net.norrelio.colonies.Packet;
 import net.norrelio.colonies.core.ColonyStorage;
 import net.norrelio.colonies.core.PlayerData;
@@ -146,7 +145,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
             errorCd--;
 
         // Example: 60 seconds per regen gives 1200 ticks between passive power gains.
-        int ticksPerPower = 20 * ((Config) Colonies.configHandler.getConfig()).getSecondsPerPowerRegen();
+        int ticksPerPower = 20 * Colonies.configHandler.getConfig().getSecondsPerPowerRegen();
 
         // Caps a stored countdown, including the MIN_VALUE start, when the config interval has
         // shrunk.
@@ -186,7 +185,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
     @Inject(method = "readCustomDataFromTag", at = @At("HEAD"))
     public void powTickFromTag(class_2487 tag, CallbackInfo ci) {
         // Saves without the key start a full interval rather than granting power right away.
-        nextPower = tag.method_10545("nextPowTick") ? tag.method_10550("nextPowTick") : 20 * ((Config) Colonies.configHandler.getConfig()).getSecondsPerPowerRegen();
+        nextPower = tag.method_10545("nextPowTick") ? tag.method_10550("nextPowTick") : 20 * Colonies.configHandler.getConfig().getSecondsPerPowerRegen();
     }
 
     @Inject(method = "onDeath", at = @At("HEAD"))
