@@ -336,15 +336,15 @@ public class ColonyCommand {
         if(playerArgColony != colony)
             throw DIFFERENT_COLONY_EXCEPTION.create();
 
-        PermissionedPlayer permissionLevel = storage.getTrackedMemberPlayerInfoFromName(player);
+        PermissionedPlayer target = storage.getTrackedMemberPlayerInfoFromName(player);
 
         // The target's current level must also be below the caller's. This stops a caller from
         // demoting a peer or a superior.
-        if(getPermissionLevel(source, colony).getLevel() <= permissionLevel.getPermissionLevel().getLevel())
+        if(getPermissionLevel(source, colony).getLevel() <= target.getPermissionLevel().getLevel())
             throw HIGHER_RANK_REQUIRED.create();
 
         source.method_9226(new class_2585("Set player rank to " + newLevel.name().toLowerCase() + "."), false);
-        permissionLevel.setPermissionLevel(newLevel);
+        target.setPermissionLevel(newLevel);
 
         return 1;
     }
@@ -474,8 +474,8 @@ public class ColonyCommand {
         // null owner and is refused.
         class_1923 pos = ClaimStorage.getChunkPos(source.method_9207().method_24515());
         ClaimStorage storage = ClaimStorage.get(source.method_9225());
-        String claim  = storage.getClaimOwner(pos);
-        if(!colony.getName().equalsIgnoreCase(claim))
+        String owner  = storage.getClaimOwner(pos);
+        if(!colony.getName().equalsIgnoreCase(owner))
             throw CLAIM_NOT_OWNED_EXCEPTION.create();
 
 

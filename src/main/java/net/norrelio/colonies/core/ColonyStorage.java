@@ -148,17 +148,17 @@ public class ColonyStorage {
 
     public Map<UUID, String> createUpdateMap(Colony colony, boolean rm) {
         HashMap<UUID, String> data = new HashMap<>();
-        for (PermissionedPlayer playerData : colony.getMembers())
-            data.put(playerData.getPlayerData().getUuid(), rm ? "\\rm c" : colony.getName());
+        for (PermissionedPlayer pp : colony.getMembers())
+            data.put(pp.getPlayerData().getUuid(), rm ? "\\rm c" : colony.getName());
 
         return data;
     }
 
     public Map<UUID, String> createUpdateMap(Colony colony, PlayerData player, boolean rm) {
         HashMap<UUID, String> data = new HashMap<>();
-        for (PermissionedPlayer playerData : colony.getMembers()) {
-            if (playerData.getPlayerData().equals(player))
-                data.put(playerData.getPlayerData().getUuid(), rm ? "\\rm c" : colony.getName());
+        for (PermissionedPlayer pp : colony.getMembers()) {
+            if (pp.getPlayerData().equals(player))
+                data.put(pp.getPlayerData().getUuid(), rm ? "\\rm c" : colony.getName());
         }
         return data;
     }
@@ -170,8 +170,8 @@ public class ColonyStorage {
     public Map<UUID, String> createUpdateMap() {
         HashMap<UUID, String> data = new HashMap<>();
         for (Colony colony : this.getColonies())
-            for (PermissionedPlayer playerData : colony.getMembers())
-                data.put(playerData.getPlayerData().getUuid(), colony.getName());
+            for (PermissionedPlayer pp : colony.getMembers())
+                data.put(pp.getPlayerData().getUuid(), colony.getName());
         return data;
     }
 

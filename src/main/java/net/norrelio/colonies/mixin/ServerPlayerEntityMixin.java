@@ -140,7 +140,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
     }
 
     @Inject(method = "tick", at = @At("HEAD"))
-    private void subtractErrorCd(CallbackInfo ci) {
+    private void tickCountdowns(CallbackInfo ci) {
         if (errorCd > 0)
             errorCd--;
 

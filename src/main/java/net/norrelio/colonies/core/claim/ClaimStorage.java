@@ -214,13 +214,13 @@ public class ClaimStorage {
                 ColonyStorage storage = ColonyStorage.get(world.method_8503());
                 // Builds a label such as "Name {Animals, No Mobs}", with a red Claimable suffix
                 // when another colony may take the chunk.
-                String x = storage.getColony(entry.getKey()).getName();
-                x += " {" + String.join(", ",
+                String label = storage.getColony(entry.getKey()).getName();
+                label += " {" + String.join(", ",
                         claim.get().canAnimalsSpawn() ? "Animals" : "No Animals",
                         claim.get().canMobsSpawn() ? "Mobs" : "No Mobs") + "}";
                 if (isClaimOverridable(claim.get().getChunkPos()))
-                    x += " §cClaimable";
-                return x;
+                    label += " §cClaimable";
+                return label;
             }
         }
         return null;
