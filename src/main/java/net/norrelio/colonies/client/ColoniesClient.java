@@ -16,8 +16,7 @@ public class ColoniesClient implements ClientModInitializer {
 
         // Reading happens on the network thread; apply() decides which thread the change runs on.
         ClientPlayNetworking.registerGlobalReceiver(Packet.COLONY_PREFIX, (client, handler, buf, responseSender) -> {
-            ColonyPrefixS2CInfo packet = ColonyPrefixS2CInfo.read(buf);
-            packet.apply();
+            ColonyPrefixS2CInfo.read(buf).apply();
         });
 
 

@@ -220,10 +220,10 @@ public class ColonyCommand {
     private static int checkPower(CommandContext<class_2168> context) throws CommandSyntaxException {
         ColonyStorage storage = ColonyStorage.get(context.getSource().method_9211());
         class_1657 playerEntity = context.getSource().method_9207();
-        int i  = storage.getPower(PlayerData.fromPlayer(playerEntity));
+        int power = storage.getPower(PlayerData.fromPlayer(playerEntity));
         context.getSource().method_9226(new class_2585("Current power: §6" +
-                storage.getPower(PlayerData.fromPlayer(playerEntity))+ " §3/ §6" + ColonyStorage.getMaxPowerPerPlayer()), false);
-        return i;
+                power + " §3/ §6" + ColonyStorage.getMaxPowerPerPlayer()), false);
+        return power;
     }
 
     private static int removeClaim(class_2168 source) throws CommandSyntaxException {

@@ -41,7 +41,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
         if (!(me instanceof class_3222)) {
             if (ClientStorage.playerPrefixes.containsKey(this.method_5667())) {
                 class_2585 text = new class_2585("§3[§6" + ClientStorage.playerPrefixes.get(this.method_5667()) + "§3]§r ");
-                return (text).method_10852(in);
+                return text.method_10852(in);
             } else
                 return in;
         }
@@ -53,7 +53,7 @@ public abstract class PlayerEntityMixin extends class_1309 {
             return in;
         }
         class_2585 text = new class_2585("§3[§6" + colony.getName() + "§3]§r ");
-        return (text).method_10852(in);
+        return text.method_10852(in);
 
 
     }

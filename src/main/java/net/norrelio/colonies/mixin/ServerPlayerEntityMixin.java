@@ -105,7 +105,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
             if(owner != null) {
                 buf.method_10814(formatted);
             }
-            ServerPlayNetworking.send((class_3222) (Object) (this), Packet.UPDATE_HUD, buf);
+            ServerPlayNetworking.send((class_3222) (Object) this, Packet.UPDATE_HUD, buf);
         }
         else {
             if(owner == null) {
@@ -163,7 +163,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Colo
             // Only announces when the power actually rose, so a player already at the cap sees no
             // message.
             if (prev < storage.getPower(data)) {
-                this.method_7353(new class_2585("§6+1§3 power (passive). Current power: §6" + storage.getPower(PlayerData.fromPlayer(this)) + " §3/ §6" + ColonyStorage.getMaxPowerPerPlayer()), false);
+                this.method_7353(new class_2585("§6+1§3 power (passive). Current power: §6" + storage.getPower(data) + " §3/ §6" + ColonyStorage.getMaxPowerPerPlayer()), false);
             }
             nextPower = ticksPerPower;
 
