@@ -242,20 +242,26 @@ public class ColonyStorage {
     public void save() {
         // Same path as read(), so saved data is found on the next load.
         File file = new File(server.method_27050(class_5218.field_24188).toFile(), "/colonies.json");
+        // The transient server field is skipped, so only colonies and power are written.
+        saveJson(this, file);
+    }
+
+    /**
+     * The parent folders are created on first save. The data is written to a temporary file that
+     * then replaces the old one, so on an error, which is printed, the last save stays whole.
+     */
+    public static void saveJson(Object data, File file) {
         try {
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
             }
-            // Written to a temporary file first, so a failed save leaves the last one whole.
             File tmp = new File(file.getPath() + ".tmp");
             try (FileWriter writer = new FileWriter(tmp)) {
-                // The transient server field is skipped, so only colonies and power are written.
-                GSON.toJson(this, writer);
+                GSON.toJson(data, writer);
             }
             Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException | JsonIOException e) {
             e.printStackTrace();
         }
-
     }
 }

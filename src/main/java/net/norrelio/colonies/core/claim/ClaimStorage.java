@@ -2,15 +2,11 @@ package net.norrelio.colonies.core.claim;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -260,22 +256,10 @@ public class ClaimStorage {
 
 
     /**
-     * The parent folders are created on first save. The claims are written to a temporary file
-     * that then replaces the old one, so on an error, which is printed, the last save stays whole.
+     * Saved through ColonyStorage.saveJson, so a failed save leaves the last one whole.
      */
     public void save(MinecraftServer server, class_5321<class_1937> reg) {
         File file = new File(class_2874.method_12488(reg, server.method_27050(class_5218.field_24188).toFile()), "/data/colonies_claims.json");
-        try {
-            if (!file.exists()) {
-                file.getParentFile().mkdirs();
-            }
-            File tmp = new File(file.getPath() + ".tmp");
-            try (FileWriter writer = new FileWriter(tmp)) {
-                GSON.toJson(this, writer);
-            }
-            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException | JsonIOException e) {
-            e.printStackTrace();
-        }
+        ColonyStorage.saveJson(this, file);
     }
 }
